@@ -1,0 +1,31 @@
+package com.velvizo.pkgname.activity;
+
+import android.os.Message;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.velvizo.pkgname.R;
+import com.velvizo.pkgname.export.AppLoader;
+
+class ThirdLoadThread extends Thread {
+	final FilterThirdApp app;
+
+	ThirdLoadThread(FilterThirdApp app) {
+		super();
+		this.app = app;
+	}
+
+	@Override
+	public void run()
+	{
+		// Loads non-system apps (filter 0) off the main thread. It also looks up the loading views
+		// the handler will remove.
+		app.adapter = new AppLoader(app, 0).load();
+		app.progressBar = (ProgressBar) app.findViewById(R.id.pb);
+		app.loadingView = (TextView) app.findViewById(R.id.loading);
+		// Sent only after all three fields are assigned.
+		Message msg = app.handler.obtainMessage();
+		app.handler.sendMessage(msg);
+		System.out.println("Third--->refresh!");
+	}
+}

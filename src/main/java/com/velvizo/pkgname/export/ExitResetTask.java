@@ -1,0 +1,23 @@
+package com.velvizo.pkgname.export;
+
+import java.util.TimerTask;
+
+class ExitResetTask extends TimerTask {
+	
+	final ExitGuard guard;
+
+	ExitResetTask(ExitGuard guard) {
+		super();
+		this.guard = guard;
+	}
+	
+	/**
+	 * Runs on the Timer thread 2000 ms after arming and clears the exit flag.
+	 */
+	@Override
+	public void run()
+	{
+		ExitGuard.exitPending = false;
+		
+	}
+}
