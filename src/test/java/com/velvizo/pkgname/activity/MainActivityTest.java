@@ -229,7 +229,7 @@ public class MainActivityTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(2200);
+        Thread.sleep(2500); // past ExitGuard's 2 s window
         activity.dispatchKeyEvent(back);
         assertEquals(3, ShadowToast.shownToastCount()); // the list's, then one a press
         assertFalse(activity.isFinishing());
