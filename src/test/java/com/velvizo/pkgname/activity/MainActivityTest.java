@@ -79,6 +79,11 @@ public class MainActivityTest {
         waitFor(() -> true);
     }
 
+    private void showSystemTab() throws Exception {
+        menuItem(R.id.tab_menu_2);
+        waitFor(() -> activity.getCurrentActivity() instanceof FilterSystemApp && shownList(activity) != null);
+    }
+
     private void actionItem(int id) throws Exception {
         activity.actionMode.getMenu().performIdentifierAction(id, 0);
         waitFor(() -> true);
@@ -114,8 +119,7 @@ public class MainActivityTest {
     @Test
     public void systemTabListsSystemApps() throws Exception {
         start();
-        menuItem(R.id.tab_menu_2);
-        waitFor(() -> activity.getCurrentActivity() instanceof FilterSystemApp && shownList(activity) != null);
+        showSystemTab();
         assertEquals("Phone : com.android.phone\nSettings : com.android.settings\n", rows());
         assertEquals("系统程序(2)", activity.getActionBar().getTitle());
     }
@@ -130,10 +134,9 @@ public class MainActivityTest {
         Menu menu = ReflectionHelpers.getField(panel, "menu");
         assertEquals(R.drawable.ic_tab_selected_thirds, icon(menu, R.id.tab_menu_1));
         assertEquals(R.drawable.ic_tab_unselected_systems, icon(menu, R.id.tab_menu_2));
-        menuItem(R.id.tab_menu_2);
+        showSystemTab();
         assertEquals(R.drawable.ic_tab_unselected_thirds, icon(menu, R.id.tab_menu_1));
         assertEquals(R.drawable.ic_tab_selected_systems, icon(menu, R.id.tab_menu_2));
-        waitFor(() -> shownList(activity) != null);
         clickRow(0);
         assertFalse(menu.findItem(R.id.tab_menu_1).isVisible());
         menuItem(R.id.tab_menu_1);
@@ -143,8 +146,7 @@ public class MainActivityTest {
     @Test
     public void tabComingBackResetsTheSharedSelection() throws Exception {
         start();
-        menuItem(R.id.tab_menu_2);
-        waitFor(() -> activity.getCurrentActivity() instanceof FilterSystemApp && shownList(activity) != null);
+        showSystemTab();
         menuItem(R.id.tab_menu_1);
         clickRow(0);
         actionItem(0);
