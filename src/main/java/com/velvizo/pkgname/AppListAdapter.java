@@ -11,17 +11,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter over a list of AppInfo. Check state lives in a static map keyed by row position, so all
- * adapter instances share it.
+ * Adapter over a list of AppInfo. Check state lives in a map keyed by row position, one for each
+ * adapter.
  */
 public class AppListAdapter extends BaseAdapter
 {
 	private List items = null;
 	/**
-	 * Keys are Integer positions from 0 to size-1. Whichever adapter was built or reset last
-	 * decides what every screen reads.
+	 * Keys are Integer positions from 0 to size-1.
 	 */
-	public static Map checkedStates;
+	public Map checkedStates;
 	LayoutInflater inflater = null;
 	int textSize = 0;
 

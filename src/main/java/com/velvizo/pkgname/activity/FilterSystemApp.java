@@ -58,11 +58,11 @@ public class FilterSystemApp extends Activity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id)
 	{
-		// Rows carry an AppViewHolder tag from getView. The toggle is copied into the shared
-		// static map, which getView and ShareController read.
+		// Rows carry an AppViewHolder tag from getView. The toggle is copied into the adapter's
+		// map, which getView and ShareController read.
 		AppViewHolder holder = (AppViewHolder) view.getTag();
 		holder.checkBox.toggle();
-		AppListAdapter.checkedStates.put(position, holder.checkBox.isChecked());
+		adapter.checkedStates.put(position, holder.checkBox.isChecked());
 		if (holder.checkBox.isChecked())
 		{
 			// Clicks adjust the count step by step. Select-all and clear in SystemReceiver set it
@@ -122,7 +122,7 @@ public class FilterSystemApp extends Activity implements AdapterView.OnItemClick
 		{
 			this.registerReceiver(receiver, filter);
 		}
-		// When nothing is checked, the shared map is rebuilt with every row unchecked.
+		// When nothing is checked, the adapter's map is rebuilt with every row unchecked.
 		if (noneChecked)
 		{
 			adapter.uncheckAll();

@@ -59,11 +59,11 @@ public class FilterThirdApp extends Activity implements AdapterView.OnItemClickL
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id)
 	{
-		// The holder tag comes from getView. The toggled state is written to the shared static map
+		// The holder tag comes from getView. The toggled state is written to the adapter's map
 		// that getView and ShareController read.
 		AppViewHolder holder = (AppViewHolder) view.getTag();
 		holder.checkBox.toggle();
-		AppListAdapter.checkedStates.put(position, holder.checkBox.isChecked());
+		adapter.checkedStates.put(position, holder.checkBox.isChecked());
 		if (holder.checkBox.isChecked())
 		{
 			// Clicks adjust the count step by step. Select-all and clear in ThirdReceiver set it
@@ -123,7 +123,7 @@ public class FilterThirdApp extends Activity implements AdapterView.OnItemClickL
 		{
 			this.registerReceiver(receiver, filter);
 		}
-		// When nothing is checked, the shared map is reset so every row reads unchecked.
+		// When nothing is checked, the adapter's map is reset so every row reads unchecked.
 		if (noneChecked)
 		{
 			adapter.uncheckAll();

@@ -83,7 +83,7 @@ public class ShareController extends Application
 		content = "包名如下：";
 		for (int i = 0; i < adapter.getCount(); i++)
 		{
-			if ((Boolean) AppListAdapter.checkedStates.get(i))
+			if ((Boolean) adapter.checkedStates.get(i))
 			{
 				count++;
 				View view = adapter.getView(i, null, null);

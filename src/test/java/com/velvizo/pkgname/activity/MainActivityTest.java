@@ -144,10 +144,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabComingBackResetsTheSharedSelection() throws Exception {
+    public void tabsKeepTheirOwnSelectionWhenTheOtherTabLoadsLast() throws Exception {
         start();
         showSystemTab();
+        FilterSystemApp system = (FilterSystemApp) activity.getCurrentActivity();
         menuItem(R.id.tab_menu_1);
+        new SystemLoadThread(system).run(); // the shorter list's loader finishes last
+        waitFor(() -> true);
         clickRow(0);
         actionItem(0);
         assertEquals("包名如下：\nApple : com.example.apple", copied());
