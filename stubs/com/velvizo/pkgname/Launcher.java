@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Launcher {
 
     /** Puts one app into the stand-in device's package manager. */
-    public static void install(String pkgName, String label, boolean system) {
+    public static void install(String pkgName, CharSequence label, boolean system) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkgName;
         info.applicationInfo = new ApplicationInfo();

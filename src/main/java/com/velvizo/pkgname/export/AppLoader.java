@@ -33,12 +33,12 @@ public class AppLoader
 	{
 		AppInfo app = new AppInfo();
 
-		app.setLabel((String) packageInfo.loadLabel(packageManager));
+		app.setLabel(packageInfo.loadLabel(packageManager).toString());
 		app.setIcon(packageInfo.loadIcon(packageManager));
 		app.setPkgName(packageInfo.packageName);
 		Intent aIntent = new Intent();
 		aIntent.putExtra("appname",
-				(String) packageInfo.loadLabel(packageManager));
+				packageInfo.loadLabel(packageManager).toString());
 		aIntent.putExtra("pkgname", packageInfo.packageName);
 		app.setIntent(aIntent);
 		return app;

@@ -16,6 +16,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -209,7 +210,7 @@ public class MainActivityTest {
     @Test
     public void refreshShowsNewlyInstalledApps() throws Exception {
         start();
-        install("com.example.mango", "Mango", false);
+        install("com.example.mango", Html.fromHtml("<b>Mango</b>", 0), false); // styled label
         menuItem(R.id.tab_menu_refresh);
         waitFor(() -> shownList(activity).getCount() == 4);
         assertTrue(rows().contains("Mango : com.example.mango\n"));
