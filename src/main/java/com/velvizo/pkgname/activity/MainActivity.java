@@ -71,6 +71,13 @@ public class MainActivity extends TabActivity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		System.out.println("onCreateOptionsMenu");

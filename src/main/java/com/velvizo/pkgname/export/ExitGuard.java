@@ -9,6 +9,7 @@ import java.util.Timer;
 public class ExitGuard
 {
 	static Boolean exitPending = false;
+	Timer timer;
 
 	/**
 	 * The first call arms a 2000 ms window. A second call inside that window finishes the activity
@@ -20,7 +21,8 @@ public class ExitGuard
 		{
 			exitPending = true;
 			Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			new Timer().schedule(new ExitResetTask(this), 2000L);
+			timer = new Timer();
+			timer.schedule(new ExitResetTask(this), 2000L);
 
 		} else
 		{

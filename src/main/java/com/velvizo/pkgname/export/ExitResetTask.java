@@ -12,12 +12,13 @@ class ExitResetTask extends TimerTask {
 	}
 	
 	/**
-	 * Runs on the Timer thread 2000 ms after arming and clears the exit flag.
+	 * Runs on the Timer thread 2000 ms after arming, clears the exit flag and ends that thread.
 	 */
 	@Override
 	public void run()
 	{
 		ExitGuard.exitPending = false;
+		guard.timer.cancel();
 		
 	}
 }
