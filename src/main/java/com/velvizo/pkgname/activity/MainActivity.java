@@ -41,13 +41,13 @@ public class MainActivity extends TabActivity
 		// tab_menu_2 and updateTabIcon.
 		TabHost.TabSpec thirdSpec = tabHost.newTabSpec("third");
 		thirdSpec.setIndicator("third");
-		Intent appFilterIntent = new Intent(this, FilterThirdApp.class);
-		thirdSpec.setContent(appFilterIntent);
+		Intent thirdIntent = new Intent(this, FilterThirdApp.class);
+		thirdSpec.setContent(thirdIntent);
 
 		TabHost.TabSpec systemSpec = tabHost.newTabSpec("system");
 		systemSpec.setIndicator("system");
-		Intent fileFilterIntent = new Intent(this, FilterSystemApp.class);
-		systemSpec.setContent(fileFilterIntent); // intent也可换成view
+		Intent systemIntent = new Intent(this, FilterSystemApp.class);
+		systemSpec.setContent(systemIntent); // intent也可换成view
 
 		tabHost.addTab(thirdSpec);
 		tabHost.addTab(systemSpec);
@@ -86,9 +86,9 @@ public class MainActivity extends TabActivity
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (paramInt == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			// A new ExitGuard each time still works, because its pending flag is static and shared
 			// across instances.
