@@ -54,7 +54,7 @@ class ActionModeCallback implements ActionMode.Callback {
                 // Select-all works as a toggle. It sends code 3 while fewer items are selected
                 // than the list length set by SelectionReceiver; otherwise it clears the
                 // selection. With 5 of 5 selected, it cancels.
-                if (activity.selectedCount < activity.spareCount) {
+                if (activity.selectedCount < activity.listLength) {
                     activity.broadcastIntent.putExtra("operate", 3);
                     System.out.println("setall");
                     activity.broadcastIntent.setAction("android.intent.action.EDIT");

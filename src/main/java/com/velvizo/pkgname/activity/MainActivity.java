@@ -28,7 +28,7 @@ public class MainActivity extends TabActivity
 	private SelectionReceiver receiver;
 	Intent broadcastIntent = new Intent();
 	int selectedCount = 0;
-	int spareCount = 0;
+	int listLength = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

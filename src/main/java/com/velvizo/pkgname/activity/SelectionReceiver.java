@@ -17,8 +17,8 @@ public class SelectionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // "num" is the list length, "count" the number of selected items
-        activity.spareCount = intent.getIntExtra("num", 0);
-        System.out.println("listLength=" + activity.spareCount);
+        activity.listLength = intent.getIntExtra("num", 0);
+        System.out.println("listLength=" + activity.listLength);
         activity.selectedCount = intent.getIntExtra("count", 0);
         // Missing extras default to 0, so a broadcast without "count" hides the selection.
         if (activity.selectedCount > 0) {
