@@ -19,11 +19,11 @@ public class AppViewHolder
 	public AppViewHolder(AppListAdapter aAdapter, View vitem)
 	{
 		adapter = aAdapter;
-		iconView = (ImageView) vitem.findViewById(R.id.imgApp);
-		labelView = (TextView) vitem.findViewById(R.id.tvAppLabel);
-		pkgNameView = (TextView) vitem.findViewById(R.id.tvPkgName);
+		iconView = vitem.findViewById(R.id.imgApp);
+		labelView = vitem.findViewById(R.id.tvAppLabel);
+		pkgNameView = vitem.findViewById(R.id.tvPkgName);
 		pkgNameView.setTextSize(adapter.textSize == 0 ? 14 : adapter.textSize);
-		checkBox = (CheckBox) vitem.findViewById(R.id.checkBox);
+		checkBox = vitem.findViewById(R.id.checkBox);
 
 	}
 }

@@ -44,8 +44,8 @@ public class FilterSystemApp extends Activity implements AdapterView.OnItemClick
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.browse_app_list);
-		rootLayout = (RelativeLayout) findViewById(R.id.rl);
-		listView = (ListView) findViewById(R.id.listviewApp);
+		rootLayout = findViewById(R.id.rl);
+		listView = findViewById(R.id.listviewApp);
 		// The handler must exist before the thread starts, because the thread posts to it when
 		// loading ends.
 		handler = new SystemLoadHandler(this);

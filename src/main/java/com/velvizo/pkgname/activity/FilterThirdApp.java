@@ -45,8 +45,8 @@ public class FilterThirdApp extends Activity implements AdapterView.OnItemClickL
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.browse_app_list);
-		rootLayout = (RelativeLayout) findViewById(R.id.rl);
-		listView = (ListView) findViewById(R.id.listviewApp);
+		rootLayout = findViewById(R.id.rl);
+		listView = findViewById(R.id.listviewApp);
 		// Created before the loader thread starts, because the thread posts here when loading
 		// ends.
 		handler = new ThirdLoadHandler(this);

@@ -1,8 +1,6 @@
 package com.velvizo.pkgname.activity;
 
 import android.os.Message;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.velvizo.pkgname.R;
 import com.velvizo.pkgname.export.AppLoader;
@@ -23,8 +21,8 @@ class SystemLoadThread extends Thread {
 	public void run()
 	{
 		app.adapter = new AppLoader(app, 1).load();
-		app.progressBar = (ProgressBar) app.findViewById(R.id.pb);
-		app.loadingView = (TextView) app.findViewById(R.id.loading);
+		app.progressBar = app.findViewById(R.id.pb);
+		app.loadingView = app.findViewById(R.id.loading);
 		// Sent last, after all three fields are assigned.
 		Message msg = app.handler.obtainMessage(); 
 		app.handler.sendMessage(msg);

@@ -1,8 +1,6 @@
 package com.velvizo.pkgname.activity;
 
 import android.os.Message;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.velvizo.pkgname.R;
 import com.velvizo.pkgname.export.AppLoader;
@@ -21,8 +19,8 @@ class ThirdLoadThread extends Thread {
 		// Loads non-system apps (filter 0) off the main thread. It also looks up the loading views
 		// the handler will remove.
 		app.adapter = new AppLoader(app, 0).load();
-		app.progressBar = (ProgressBar) app.findViewById(R.id.pb);
-		app.loadingView = (TextView) app.findViewById(R.id.loading);
+		app.progressBar = app.findViewById(R.id.pb);
+		app.loadingView = app.findViewById(R.id.loading);
 		// Sent only after all three fields are assigned.
 		Message msg = app.handler.obtainMessage();
 		app.handler.sendMessage(msg);
