@@ -49,8 +49,7 @@ public class FilterSystemApp extends Activity implements AdapterView.OnItemClick
 		// The handler must exist before the thread starts, because the thread posts to it when
 		// loading ends.
 		handler = new SystemLoadHandler(this);
-		Thread t = new SystemLoadThread(this);
-		t.start();
+		new SystemLoadThread(this).start();
 
 	}
 

@@ -50,8 +50,7 @@ public class FilterThirdApp extends Activity implements AdapterView.OnItemClickL
 		// Created before the loader thread starts, because the thread posts here when loading
 		// ends.
 		handler = new ThirdLoadHandler(this);
-		Thread t = new ThirdLoadThread(this);
-		t.start();
+		new ThirdLoadThread(this).start();
 
 	}
 

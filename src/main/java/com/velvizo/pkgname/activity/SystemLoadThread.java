@@ -1,7 +1,5 @@
 package com.velvizo.pkgname.activity;
 
-import android.os.Message;
-
 import com.velvizo.pkgname.R;
 import com.velvizo.pkgname.export.AppLoader;
 
@@ -24,8 +22,7 @@ class SystemLoadThread extends Thread {
 		app.progressBar = app.findViewById(R.id.pb);
 		app.loadingView = app.findViewById(R.id.loading);
 		// Sent last, after all three fields are assigned.
-		Message msg = app.handler.obtainMessage(); 
-		app.handler.sendMessage(msg);
+		app.handler.sendMessage(app.handler.obtainMessage());
 		System.out.println("System--->refresh!");
 	}
 }

@@ -46,8 +46,7 @@ class SystemReceiver extends BroadcastReceiver {
 				app.noneChecked = true;
 				break;
 			case 5:
-				Thread t = new SystemLoadThread(app);
-				t.start();
+				new SystemLoadThread(app).start();
 			}
 		}
 

@@ -45,8 +45,7 @@ class ThirdReceiver extends BroadcastReceiver {
 				app.noneChecked = true;
 				break;
 			case 5:
-				Thread t = new ThirdLoadThread(app);
-				t.start();
+				new ThirdLoadThread(app).start();
 			}
 		}
 

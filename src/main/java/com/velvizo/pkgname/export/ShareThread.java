@@ -1,7 +1,5 @@
 package com.velvizo.pkgname.export;
 
-import android.os.Message;
-
 class ShareThread extends Thread {
 	final ShareController controller;
 
@@ -33,8 +31,7 @@ class ShareThread extends Thread {
 	
 		}
 		System.out.println(controller.count);
-		Message msg = controller.handler.obtainMessage(); 
-		controller.handler.sendMessage(msg);
+		controller.handler.sendMessage(controller.handler.obtainMessage());
 	}
 
 }
