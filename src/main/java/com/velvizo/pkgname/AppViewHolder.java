@@ -16,14 +16,14 @@ public class AppViewHolder
 	 * Finds the row's child views once so recycled rows skip the lookups. Package-name text is 14
 	 * unless the adapter's textSize is nonzero.
 	 */
-	public AppViewHolder(AppListAdapter aAdapter, View vitem)
+	public AppViewHolder(AppListAdapter adapter, View itemView)
 	{
-		adapter = aAdapter;
-		iconView = vitem.findViewById(R.id.imgApp);
-		labelView = vitem.findViewById(R.id.tvAppLabel);
-		pkgNameView = vitem.findViewById(R.id.tvPkgName);
+		this.adapter = adapter;
+		iconView = itemView.findViewById(R.id.imgApp);
+		labelView = itemView.findViewById(R.id.tvAppLabel);
+		pkgNameView = itemView.findViewById(R.id.tvPkgName);
 		pkgNameView.setTextSize(adapter.textSize == 0 ? 14 : adapter.textSize);
-		checkBox = vitem.findViewById(R.id.checkBox);
+		checkBox = itemView.findViewById(R.id.checkBox);
 
 	}
 }
