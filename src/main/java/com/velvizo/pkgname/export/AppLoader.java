@@ -29,18 +29,18 @@ public class AppLoader
 		this.filterType = ftype;
 	}
 
-	private AppInfo toAppInfo(ApplicationInfo packageInfo)
+	private AppInfo toAppInfo(ApplicationInfo applicationInfo)
 	{
 		AppInfo app = new AppInfo();
 
-		app.setLabel(packageInfo.loadLabel(packageManager).toString());
-		app.setIcon(packageInfo.loadIcon(packageManager));
-		app.setPkgName(packageInfo.packageName);
-		Intent aIntent = new Intent();
-		aIntent.putExtra("appname",
-				packageInfo.loadLabel(packageManager).toString());
-		aIntent.putExtra("pkgname", packageInfo.packageName);
-		app.setIntent(aIntent);
+		app.setLabel(applicationInfo.loadLabel(packageManager).toString());
+		app.setIcon(applicationInfo.loadIcon(packageManager));
+		app.setPkgName(applicationInfo.packageName);
+		Intent intent = new Intent();
+		intent.putExtra("appname",
+				applicationInfo.loadLabel(packageManager).toString());
+		intent.putExtra("pkgname", applicationInfo.packageName);
+		app.setIntent(intent);
 		return app;
 	}
 
@@ -58,24 +58,24 @@ public class AppLoader
 		Iterator n = packages.iterator();
 		while (n.hasNext())
 		{
-			ApplicationInfo packageInfo = (ApplicationInfo) n.next();
+			ApplicationInfo applicationInfo = (ApplicationInfo) n.next();
 
 			switch (filterType)
 			{
 			case 0:
 				// FLAG_SYSTEM is a single bit, so "> 0" here and "!= 0" below test the same thing.
-				if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0)
+				if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0)
 				{
 
 				} else
 				{
-					installedAppList.add(toAppInfo(packageInfo));
+					installedAppList.add(toAppInfo(applicationInfo));
 				}
 				break;
 			case 1:
-				if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
+				if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
 				{
-					installedAppList.add(toAppInfo(packageInfo));
+					installedAppList.add(toAppInfo(applicationInfo));
 				}
 				break;
 			}
