@@ -99,7 +99,7 @@ public class AppListAdapter extends BaseAdapter
 		// Unboxes without a check, so any position missing from checkedStates would throw here.
 		// The map has to cover all rows.
 		holder.checkBox
-				.setChecked(((Boolean) checkedStates.get(position)).booleanValue());
+				.setChecked((Boolean) checkedStates.get(position));
 
 		return convertView;
 	}

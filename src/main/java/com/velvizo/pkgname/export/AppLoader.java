@@ -54,7 +54,6 @@ public class AppLoader
 		Collections.sort(packages,
 				new ApplicationInfo.DisplayNameComparator(packageManager));
 		List installedAppList = new ArrayList();
-		installedAppList.clear();
 		Iterator n = packages.iterator();
 		while (n.hasNext())
 		{
